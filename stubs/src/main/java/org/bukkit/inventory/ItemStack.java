@@ -1,0 +1,31 @@
+// Stand-in for the Bukkit API, written from the plug-in's calls: only the members it uses.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+/**
+ * An amount of one material
+ */
+public class ItemStack {
+
+    private final Material type;
+    private final int amount;
+
+    public ItemStack(Material type, int amount) {
+        this.type = type;
+        this.amount = amount;
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    @Override
+    public String toString() {
+        return amount + "x " + type;
+    }
+}
