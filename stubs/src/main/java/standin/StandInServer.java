@@ -26,9 +26,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitTask;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * A server with one world, one plug-in, players who join by name and a tick-driven scheduler
- */
+/** A server with one world, one plug-in, players who join by name and a tick-driven scheduler */
 public class StandInServer {
 
     private final JavaPlugin plugin;
@@ -58,9 +56,7 @@ public class StandInServer {
         plugin.onEnable();
     }
 
-    /**
-     * Run one console line: join, quit, op, tick, as, tab, inv, or else a command
-     */
+    /** Run one console line: join, quit, op, tick, as, tab, inv, or else a command */
     public void console(String line) {
         String[] words = line.split(" ", 2);
         String rest = words.length > 1 ? words[1] : "";
@@ -96,9 +92,7 @@ public class StandInServer {
         }
     }
 
-    /**
-     * Run a typed command line, such as "rd start", as the sender
-     */
+    /** Run a typed command line, such as "rd start", as the sender */
     public void dispatch(CommandSender sender, String line) {
         String[] words = line.split(" ", -1);
         PluginCommand command = plugin.getCommand(words[0].toLowerCase());
@@ -109,18 +103,14 @@ public class StandInServer {
         command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    /**
-     * Get the console's completions for a partly typed command line, such as "rd mode s"
-     */
+    /** Get the console's completions for a partly typed command line, such as "rd mode s" */
     public List<String> tabComplete(String line) {
         String[] words = line.split(" ", -1);
         return plugin.getCommand(words[0].toLowerCase())
                 .tabComplete(console, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    /**
-     * Bring a player online; the same name gets the same UUID in every run
-     */
+    /** Bring a player online; the same name gets the same UUID in every run */
     public Player join(String name) {
         Player player = known.computeIfAbsent(name.toLowerCase(), key -> new Player(
                 UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)), name,
@@ -131,9 +121,7 @@ public class StandInServer {
         return player;
     }
 
-    /**
-     * Find an online player by name, ignoring case
-     */
+    /** Find an online player by name, ignoring case */
     public Player getPlayer(String name) {
         return online.stream().filter(player -> player.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
     }
@@ -142,9 +130,7 @@ public class StandInServer {
         return List.copyOf(online);
     }
 
-    /**
-     * Get a player who has joined since the start, or one with no name
-     */
+    /** Get a player who has joined since the start, or one with no name */
     public OfflinePlayer getOfflinePlayer(UUID id) {
         return known.values().stream().filter(player -> player.getUniqueId().equals(id))
                 .findFirst().map(OfflinePlayer.class::cast).orElseGet(() -> new OfflinePlayer(id, null));
@@ -154,9 +140,7 @@ public class StandInServer {
         return console;
     }
 
-    /**
-     * Advance the server by count ticks, 20 a second, running the tasks that fall due
-     */
+    /** Advance the server by count ticks, 20 a second, running the tasks that fall due */
     public void tick(int count) {
         for (int i = 0; i < count; i++) {
             currentTick++;
@@ -170,34 +154,26 @@ public class StandInServer {
         }
     }
 
-    /**
-     * Schedule a runnable to run after delay ticks, then every period ticks
-     */
+    /** Schedule a runnable to run after delay ticks, then every period ticks */
     public BukkitTask runTaskTimer(Runnable runnable, long delay, long period) {
         Task task = new Task(runnable, currentTick + delay, period);
         tasks.add(task);
         return task;
     }
 
-    /**
-     * Disable the plug-in, as a server does when it shuts down
-     */
+    /** Disable the plug-in, as a server does when it shuts down */
     public void stop() {
         plugin.onDisable();
     }
 
-    /**
-     * Print a message with its receiver's name and colour codes removed, and keep it
-     */
+    /** Print a message with its receiver's name and colour codes removed, and keep it */
     public static void deliver(String receiver, String message, List<String> kept) {
         String plain = message.replaceAll("\u00a7.", "");
         System.out.println("[" + receiver + "] " + plain);
         kept.add(plain);
     }
 
-    /**
-     * Start with the plug-in jar named first and read console lines until stop or the end of input
-     */
+    /** Start with the plug-in jar named first and read console lines until stop or the end of input */
     public static void main(String[] args) throws Exception {
         System.setProperty("java.util.logging.SimpleFormatter.format", "[%3$s] %5$s%n");
         URLClassLoader loader = new URLClassLoader(new URL[] {new File(args[0]).toURI().toURL()},
@@ -210,9 +186,7 @@ public class StandInServer {
         server.stop();
     }
 
-    /**
-     * The console sender, which has every permission
-     */
+    /** The console sender, which has every permission */
     public static class Console implements CommandSender {
 
         private final List<String> messages = new ArrayList<>();
@@ -232,9 +206,7 @@ public class StandInServer {
         }
     }
 
-    /**
-     * A repeating task that the tick loop runs
-     */
+    /** A repeating task that the tick loop runs */
     private static class Task implements BukkitTask {
 
         private final Runnable runnable;

@@ -1,9 +1,7 @@
-// Stand-in for the Bukkit API, written from the plug-in's calls: only the members it uses.
+// Stand-in for the Bukkit API: only what the plug-in calls.
 package org.bukkit;
 
-/**
- * Chat colours, written as the section sign and a code
- */
+/** Chat colours, written as the section sign and a code */
 public enum ChatColor {
     GOLD('6'), GREEN('a'), RED('c'), YELLOW('e'), WHITE('f');
 

@@ -1,8 +1,6 @@
-// Stand-in for the Bukkit API, written from the plug-in's calls: only the members it uses.
+// Stand-in for the Bukkit API: only what the plug-in calls.
 package org.bukkit;
 
-/**
- * A place in a world
- */
+/** A place in a world */
 public record Location(World world, double x, double y, double z) {
 }

@@ -1,13 +1,10 @@
-// Stand-in for the Bukkit API, written from the plug-in's calls: only the members it uses.
+// Stand-in for the Bukkit API: only what the plug-in calls.
 package org.bukkit;
 
-/**
- * A short list standing for the game's materials
- */
+/** A short list standing for the game's materials */
 public enum Material {
-    AIR(64, true), STONE(64, true), DIRT(64, true), DIAMOND(64, true), ENDER_PEARL(16, true),
-    SNOWBALL(16, true), DIAMOND_SWORD(1, true), BOW(1, true), WATER(64, false),
-    COW_SPAWN_EGG(64, true), PIG_SPAWN_EGG(64, true);
+    AIR(64, true), STONE(64, true), DIAMOND(64, true), ENDER_PEARL(16, true), DIAMOND_SWORD(1, true),
+    WATER(64, false), COW_SPAWN_EGG(64, true), PIG_SPAWN_EGG(64, true);
 
     private final int maxStackSize;
     private final boolean item;
@@ -17,16 +14,12 @@ public enum Material {
         this.item = item;
     }
 
-    /**
-     * Get how many of this material fit in one stack
-     */
+    /** Get how many of this material fit in one stack */
     public int getMaxStackSize() {
         return maxStackSize;
     }
 
-    /**
-     * Check whether this material can be held as an item
-     */
+    /** Check whether this material can be held as an item */
     public boolean isItem() {
         return item;
     }

@@ -1,11 +1,9 @@
-// Stand-in for the Bukkit API, written from the plug-in's calls: only the members it uses.
+// Stand-in for the Bukkit API: only what the plug-in calls.
 package org.bukkit;
 
 import java.util.UUID;
 
-/**
- * A player the server knows by UUID, online or not
- */
+/** A player the server knows by UUID, online or not */
 public class OfflinePlayer {
 
     private final UUID id;
@@ -20,9 +18,7 @@ public class OfflinePlayer {
         return id;
     }
 
-    /**
-     * Null when the server has never seen this player
-     */
+    /** Null when the server has never seen this player */
     public String getName() {
         return name;
     }

@@ -1,8 +1,6 @@
-// Stand-in for the Bukkit API, written from the plug-in's calls: only the members it uses.
+// Stand-in for the Bukkit API: only what the plug-in calls.
 package org.bukkit.command;
 
-/**
- * A command that a plug-in declares
- */
+/** A command that a plug-in declares */
 public class Command {
 }

@@ -1,9 +1,7 @@
-// Stand-in for the Bukkit API, written from the plug-in's calls: only the members it uses.
+// Stand-in for the Bukkit API: only what the plug-in calls.
 package org.bukkit.command;
 
-/**
- * Whoever runs a command: a player or the console
- */
+/** Whoever runs a command: a player or the console */
 public interface CommandSender {
 
     void sendMessage(String message);

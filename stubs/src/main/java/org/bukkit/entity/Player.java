@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written from the plug-in's calls: only the members it uses.
+// Stand-in for the Bukkit API: only what the plug-in calls.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -13,9 +13,7 @@ import org.bukkit.inventory.PlayerInventory;
 
 import standin.StandInServer;
 
-/**
- * A player who has joined: a command sender with an inventory and a place in the world
- */
+/** A player who has joined: a command sender with an inventory and a place in the world */
 public class Player extends OfflinePlayer implements CommandSender {
 
     private final Location location;
@@ -32,9 +30,7 @@ public class Player extends OfflinePlayer implements CommandSender {
         this.op = op;
     }
 
-    /**
-     * True for an op only, as the plug-in's one permission defaults to op
-     */
+    /** True for an op only, as the plug-in's one permission defaults to op */
     @Override
     public boolean hasPermission(String permission) {
         return op;
@@ -45,9 +41,7 @@ public class Player extends OfflinePlayer implements CommandSender {
         StandInServer.deliver(getName(), message, messages);
     }
 
-    /**
-     * Get the messages this player has received, colour codes removed
-     */
+    /** Get the messages this player has received, colour codes removed */
     public List<String> getMessages() {
         return messages;
     }

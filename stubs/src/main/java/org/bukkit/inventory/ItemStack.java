@@ -1,11 +1,9 @@
-// Stand-in for the Bukkit API, written from the plug-in's calls: only the members it uses.
+// Stand-in for the Bukkit API: only what the plug-in calls.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
-/**
- * An amount of one material
- */
+/** An amount of one material */
 public class ItemStack {
 
     private final Material type;

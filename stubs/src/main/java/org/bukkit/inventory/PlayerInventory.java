@@ -1,16 +1,12 @@
-// Stand-in for the Bukkit API, written from the plug-in's calls: only the members it uses.
+// Stand-in for the Bukkit API: only what the plug-in calls.
 package org.bukkit.inventory;
 
-/**
- * A player's 36 inventory slots
- */
+/** A player's 36 inventory slots */
 public class PlayerInventory {
 
     private final ItemStack[] slots = new ItemStack[36];
 
-    /**
-     * Get the first free slot, or -1 when all are taken
-     */
+    /** Get the first free slot, or -1 when all are taken */
     public int firstEmpty() {
         for (int slot = 0; slot < slots.length; slot++) {
             if (slots[slot] == null) {
@@ -20,9 +16,7 @@ public class PlayerInventory {
         return -1;
     }
 
-    /**
-     * Put the item in the first free slot; it is lost when there is none
-     */
+    /** Put the item in the first free slot; it is lost when there is none */
     public void addItem(ItemStack item) {
         int slot = firstEmpty();
         if (slot != -1) {

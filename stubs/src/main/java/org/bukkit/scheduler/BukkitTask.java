@@ -1,9 +1,7 @@
-// Stand-in for the Bukkit API, written from the plug-in's calls: only the members it uses.
+// Stand-in for the Bukkit API: only what the plug-in calls.
 package org.bukkit.scheduler;
 
-/**
- * A scheduled task
- */
+/** A scheduled task */
 public interface BukkitTask {
 
     void cancel();

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written from the plug-in's calls: only the members it uses.
+// Stand-in for the Bukkit API: only what the plug-in calls.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -13,9 +13,7 @@ import java.util.Map;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Top-level YAML keys and their values
- */
+/** Top-level YAML keys and their values */
 public class FileConfiguration {
 
     protected Map<String, Object> values = new LinkedHashMap<>();
@@ -28,30 +26,22 @@ public class FileConfiguration {
         values.put(path, value);
     }
 
-    /**
-     * Get a number, or the default when the key is missing or holds something else
-     */
+    /** Get a number, or the default when the key is missing or holds something else */
     public int getInt(String path, int def) {
         return values.get(path) instanceof Number number ? number.intValue() : def;
     }
 
-    /**
-     * Get a boolean, or the default when the key is missing or holds something else
-     */
+    /** Get a boolean, or the default when the key is missing or holds something else */
     public boolean getBoolean(String path, boolean def) {
         return values.get(path) instanceof Boolean bool ? bool : def;
     }
 
-    /**
-     * Get a string, or the default when the key is missing or holds something else
-     */
+    /** Get a string, or the default when the key is missing or holds something else */
     public String getString(String path, String def) {
         return values.get(path) instanceof String string ? string : def;
     }
 
-    /**
-     * Get a list as strings, or an empty list when the key holds no list
-     */
+    /** Get a list as strings, or an empty list when the key holds no list */
     public List<String> getStringList(String path) {
         List<String> strings = new ArrayList<>();
         if (values.get(path) instanceof List<?> list) {
@@ -60,9 +50,7 @@ public class FileConfiguration {
         return strings;
     }
 
-    /**
-     * Write the keys to a file as block-style YAML
-     */
+    /** Write the keys to a file as block-style YAML */
     public void save(File file) throws IOException {
         file.getAbsoluteFile().getParentFile().mkdirs();
         DumperOptions options = new DumperOptions();

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written from the plug-in's calls: only the members it uses.
+// Stand-in for the Bukkit API: only what the plug-in calls.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -10,14 +10,10 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * A configuration read from a YAML file
- */
+/** A configuration read from a YAML file */
 public class YamlConfiguration extends FileConfiguration {
 
-    /**
-     * Load a file; a missing or empty file gives an empty configuration
-     */
+    /** Load a file; a missing or empty file gives an empty configuration */
     public static YamlConfiguration loadConfiguration(File file) {
         YamlConfiguration config = new YamlConfiguration();
         if (file.exists()) {

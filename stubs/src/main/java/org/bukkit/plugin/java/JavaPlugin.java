@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, written from the plug-in's calls: only the members it uses.
+// Stand-in for the Bukkit API: only what the plug-in calls.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -13,9 +13,7 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
-/**
- * Base of a plug-in's main class: its data folder, config.yml, commands and logger
- */
+/** Base of a plug-in's main class: its data folder, config.yml, commands and logger */
 public abstract class JavaPlugin {
 
     private File dataFolder;
@@ -23,9 +21,7 @@ public abstract class JavaPlugin {
     private Logger logger;
     private FileConfiguration config;
 
-    /**
-     * Called by the server that loads the plug-in, before onEnable
-     */
+    /** Called by the server that loads the plug-in, before onEnable */
     public final void init(String name, File dataFolder, Map<String, PluginCommand> commands) {
         this.dataFolder = dataFolder;
         this.commands = commands;
@@ -46,16 +42,12 @@ public abstract class JavaPlugin {
         return logger;
     }
 
-    /**
-     * Get a command that plugin.yml declares, or null
-     */
+    /** Get a command that plugin.yml declares, or null */
     public PluginCommand getCommand(String name) {
         return commands.get(name);
     }
 
-    /**
-     * Get config.yml from the data folder, loaded on first use
-     */
+    /** Get config.yml from the data folder, loaded on first use */
     public FileConfiguration getConfig() {
         if (config == null) {
             config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
@@ -63,9 +55,7 @@ public abstract class JavaPlugin {
         return config;
     }
 
-    /**
-     * Write the loaded configuration back to config.yml
-     */
+    /** Write the loaded configuration back to config.yml */
     public void saveConfig() {
         try {
             getConfig().save(new File(dataFolder, "config.yml"));
@@ -74,9 +64,7 @@ public abstract class JavaPlugin {
         }
     }
 
-    /**
-     * Copy the config.yml bundled in the plug-in to the data folder when none is there yet
-     */
+    /** Copy the config.yml bundled in the plug-in to the data folder when none is there yet */
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
         if (file.exists()) {
