@@ -4,6 +4,7 @@ import com.example.randomdrops.RandomDropsPlugin;
 
 import java.util.List;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -135,10 +136,10 @@ public class DropScheduler {
             if (dropsPerInterval == 1) {
                 // With one drop, the message names the amount and material of that item. Otherwise
                 // it gives only the number of drops.
-                player.sendMessage("§aYou received: §f" + items.get(0).getAmount() + "x " +
+                player.sendMessage(ChatColor.GREEN + "You received: " + ChatColor.WHITE + items.get(0).getAmount() + "x " +
                     formatMaterialName(items.get(0).getType()));
             } else {
-                player.sendMessage("§aYou received §f" + dropsPerInterval + "§a random items!");
+                player.sendMessage(ChatColor.GREEN + "You received " + ChatColor.WHITE + dropsPerInterval + ChatColor.GREEN + " random items!");
             }
         }
     }
